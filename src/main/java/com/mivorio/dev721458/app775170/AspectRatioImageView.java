@@ -78,7 +78,8 @@ public class AspectRatioImageView extends ImageView
 
 		if (ratioParentId != -1 && (widthRatio != 1.0 || heightRatio != 1.0))
 		{
-			View testParent = (View) getParent();
+			// A window root's parent is not a View, so the walk ends there.
+			View testParent = getParent() instanceof View ? (View) getParent() : null;
 
 			while (testParent != null)
 			{
@@ -126,7 +127,7 @@ public class AspectRatioImageView extends ImageView
 				}
 				else
 				{
-					testParent = (View) testParent.getParent();
+					testParent = testParent.getParent() instanceof View ? (View) testParent.getParent() : null;
 				}
 			}
 		}

@@ -316,7 +316,7 @@ private String getPhotoPath(int index)
  * Pictures.
  *
  * @param index - index for the asset being saved
- * @return the Uri of the image in the gallery
+ * @return the Uri of the image in the gallery, or null when the copy fails
  */
 private Uri copyAssetToPictures(int index, boolean savingWallpaper)
 {
@@ -389,6 +389,8 @@ private Uri copyAssetToPictures(int index, boolean savingWallpaper)
             catch (IOException e)
             {
                e.printStackTrace();
+               outFile.delete();
+               uri = null;
             }
          }
          return uri;
@@ -494,6 +496,11 @@ private void setAsWallpaper(int contextItemIndex)
             {
                // Copy the specified asset to Pictures
                Uri picturesUri = copyAssetToPictures(contextItemIndex, wallpaperSupported);
+               if (picturesUri == null)
+               {
+                  Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                  return;
+               }
                File realFile = new File(picturesUri.getPath());
                String assetPath = realFile.getAbsolutePath();
 
@@ -522,6 +529,8 @@ private void setAsWallpaper(int contextItemIndex)
                   wallpaperUri = getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                }
+               if (cursor != null)
+                  cursor.close();
 
                if (wallpaperUri != null)
                {
@@ -558,7 +567,11 @@ private void setAsWallpaper(int contextItemIndex)
                                   wallpaperSetPending = true;
                                   InputStream s = getResources().getAssets().open(photoPath);
                                   WallpaperManager wm = WallpaperManager.getInstance(this);
-                                  wm.setStream(s);
+                                  try {
+                                     wm.setStream(s);
+                                  } finally {
+                                     s.close();
+                                  }
                                   getActivityTitleForAnalytics();
                                } catch (IOException e2) {
                                   wallpaperSetPending = false;
@@ -582,7 +595,11 @@ private void setAsWallpaper(int contextItemIndex)
                wallpaperSetPending = true;
                InputStream s = getResources().getAssets().open(photoPath);
                WallpaperManager wm = WallpaperManager.getInstance(this);
-               wm.setStream(s);
+               try {
+                  wm.setStream(s);
+               } finally {
+                  s.close();
+               }
                getActivityTitleForAnalytics();
             } catch (IOException e) {
                wallpaperSetPending = false;

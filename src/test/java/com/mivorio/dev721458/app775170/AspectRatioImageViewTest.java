@@ -76,5 +76,11 @@ public class AspectRatioImageViewTest {
     measure(view, 2000, 2000);
     assertEquals(480 + 20, view.getMeasuredHeight());
     assertEquals(480 + 20, view.getMeasuredWidth());
+
+    // Attached to a window with no such ancestor: the walk stops at the root and nothing is capped.
+    AspectRatioImageView unnamed = view("width|height", 100, 100);
+    activity.setContentView(unnamed);
+    measure(unnamed, 420, 320);
+    assertEquals(320, unnamed.getMeasuredHeight());
   }
 }
