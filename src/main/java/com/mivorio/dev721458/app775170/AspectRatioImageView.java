@@ -43,14 +43,14 @@ public class AspectRatioImageView extends ImageView
 
 		// Both flags come from one integer attribute: bit 1 makes it width-driven, bit 2
 		// height-driven, 3 sets both, and 0 leaves measuring to ImageView.
-		widthDriven = (ta.getInt(0, 0) & 1) == 1;
-		heightDriven = (ta.getInt(0, 0) & 2) == 2;
+		widthDriven = (ta.getInt(R.styleable.AspectRatioImageView_driven, 0) & 1) == 1;
+		heightDriven = (ta.getInt(R.styleable.AspectRatioImageView_driven, 0) & 2) == 2;
 
-		// -1 means no ancestor is named, which skips the ancestor cap in onMeasure.
-		ratioParentId = ta.getResourceId(2, -1);
+		// NO_ID means no ancestor is named, which skips the ancestor cap in onMeasure.
+		ratioParentId = ta.getResourceId(R.styleable.AspectRatioImageView_ratioParent, View.NO_ID);
 
-		widthRatio = ta.getFloat(3, 1.0f);
-		heightRatio = ta.getFloat(1, 1.0f);
+		widthRatio = ta.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+		heightRatio = ta.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
 
 		ta.recycle();
 	}
@@ -58,11 +58,6 @@ public class AspectRatioImageView extends ImageView
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		MeasureSpec.getMode(widthMeasureSpec);
-		MeasureSpec.getMode(heightMeasureSpec);
-		MeasureSpec.getSize(widthMeasureSpec);
-		MeasureSpec.getSize(heightMeasureSpec);
-
 		int widthSpec = widthMeasureSpec;
 		int heightSpec = heightMeasureSpec;
 
@@ -74,9 +69,7 @@ public class AspectRatioImageView extends ImageView
 		double width = MeasureSpec.getSize(widthMeasureSpec) - hPadding;
 		double height = MeasureSpec.getSize(heightMeasureSpec) - vPadding;
 
-		View ourParent;
-
-		if (ratioParentId != -1 && (widthRatio != 1.0 || heightRatio != 1.0))
+		if (ratioParentId != View.NO_ID && (widthRatio != 1.0 || heightRatio != 1.0))
 		{
 			// A window root's parent is not a View, so the walk ends there.
 			View testParent = getParent() instanceof View ? (View) getParent() : null;
@@ -85,9 +78,7 @@ public class AspectRatioImageView extends ImageView
 			{
 				if (testParent.getId() == ratioParentId)
 				{
-					ourParent = testParent;
-
-					ViewGroup.LayoutParams layoutParams = ourParent.getLayoutParams();
+					ViewGroup.LayoutParams layoutParams = testParent.getLayoutParams();
 
 					if (layoutParams != null)
 					{
@@ -101,7 +92,7 @@ public class AspectRatioImageView extends ImageView
 						}
 						else
 						{
-							parW = ourParent.getMeasuredWidth() * widthRatio - hPadding;
+							parW = testParent.getMeasuredWidth() * widthRatio - hPadding;
 						}
 
 						double parH;
@@ -112,7 +103,7 @@ public class AspectRatioImageView extends ImageView
 						}
 						else
 						{
-							parH = ourParent.getMeasuredHeight() * heightRatio - vPadding;
+							parH = testParent.getMeasuredHeight() * heightRatio - vPadding;
 						}
 
 						// The cap only shrinks the available space and is ignored when not
@@ -168,9 +159,9 @@ public class AspectRatioImageView extends ImageView
 				{
 					// Height follows width, e.g. width 300 with a 200x100 drawable gives 150;
 					// adding 0.5 rounds to nearest.
-					int w = (int) (width * drawable.getIntrinsicHeight() / drawableWidth + 0.5);
+					int h = (int) (width * drawable.getIntrinsicHeight() / drawableWidth + 0.5);
 
-					newHeight = w + vPadding;
+					newHeight = h + vPadding;
 					heightSpec = MeasureSpec.makeMeasureSpec(newHeight, MeasureSpec.EXACTLY);
 				}
 			}
@@ -180,9 +171,9 @@ public class AspectRatioImageView extends ImageView
 
 				if (drawableHeight > 0.0)
 				{
-					int h = (int) (height * drawable.getIntrinsicWidth() / drawableHeight + 0.5);
+					int w = (int) (height * drawable.getIntrinsicWidth() / drawableHeight + 0.5);
 
-					newWidth = h + hPadding;
+					newWidth = w + hPadding;
 					widthSpec = MeasureSpec.makeMeasureSpec(newWidth, MeasureSpec.EXACTLY);
 				}
 			}
