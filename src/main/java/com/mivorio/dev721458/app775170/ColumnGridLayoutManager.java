@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -18,9 +17,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 
 	protected int spanCount;
 
-	public ColumnGridLayoutManager(final Context context, final int columnWidth)
+	public ColumnGridLayoutManager(final Context context, final int spanCount)
 	{
-		super(context, columnWidth);
+		super(context, spanCount);
 	}
 
 	protected final int computeSpanCount(final int currentCount)
@@ -74,10 +73,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 						lastDelta = delta;
 					}
 				}
-				else
-				{
-					recyclerView.getWidth();
-				}
 			}
 		}
 
@@ -123,17 +118,15 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 		@Override
 		public final void onGlobalLayout()
 		{
-			final View view = this.recyclerView;
-
 			// Removed first so the listener runs once; older platforms only offer the older method
 			// name.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 			{
-				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			}
 			else
 			{
-				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 
 			GridLayoutManager layoutManager = (GridLayoutManager) this.recyclerView.getLayoutManager();
