@@ -63,9 +63,9 @@ public class FileAssetProvider extends ContentProvider
 	public AssetFileDescriptor openAssetFile(final Uri uri, final String mode) throws FileNotFoundException
 	{
 		// The leading slash is dropped, so path /images/a.jpg opens asset images/a.jpg.
-		final String fileDirectory = uri.getPath().substring(1);
+		final String assetPath = uri.getPath().substring(1);
 
-		if (fileDirectory == null)
+		if (assetPath == null)
 		{
 			throw new FileNotFoundException(buildErrorMessage(uri));
 		}
@@ -74,12 +74,11 @@ public class FileAssetProvider extends ContentProvider
 		{
 			// openFd only works for assets stored uncompressed; any IOException is rethrown as
 			// FileNotFoundException.
-			return assetManager.openFd(fileDirectory);
+			return assetManager.openFd(assetPath);
 		}
 		catch (final IOException io)
 		{
-			FileNotFoundException not = new FileNotFoundException(buildErrorMessage(uri));
-			throw not;
+			throw new FileNotFoundException(buildErrorMessage(uri));
 		}
 	}
 
@@ -92,40 +91,39 @@ public class FileAssetProvider extends ContentProvider
 	@Override
 	public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String mimeTypeFilter, final Bundle opts) throws FileNotFoundException
 	{
-		final String fileDirectory = uri.getPath().substring(1);
+		final String assetPath = uri.getPath().substring(1);
 
-		if (fileDirectory == null)
+		if (assetPath == null)
 		{
 			throw new FileNotFoundException(buildErrorMessage(uri));
 		}
 
 		try
 		{
-			return assetManager.openFd(fileDirectory);
+			return assetManager.openFd(assetPath);
 		}
 		catch (final IOException io)
 		{
-			FileNotFoundException not = new FileNotFoundException(buildErrorMessage(uri));
-			throw not;
+			throw new FileNotFoundException(buildErrorMessage(uri));
 		}
 	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
 	{
-		final String fileDirectory = uri.getPath().substring(1);
+		final String assetPath = uri.getPath().substring(1);
 
 		// Stays 0 when the asset can't be opened; the SIZE column is then left out rather than
 		// reported as 0.
 		long fileSize = 0L;
 
-		if (fileDirectory != null)
+		if (assetPath != null)
 		{
 			AssetFileDescriptor fileDescriptor;
 
 			try
 			{
-				fileDescriptor = assetManager.openFd(fileDirectory);
+				fileDescriptor = assetManager.openFd(assetPath);
 			}
 			catch (IOException ignore)
 			{
