@@ -123,9 +123,9 @@ public class Gallery142276 extends MivorioActivity implements OnItemClickListene
       int itemId;
 
       itemId = item.getItemId();
-      // An item id of -1 matches RecyclerView.NO_POSITION, which the context menu stores when the
-      // holder was not bound. Such items go to the superclass.
-      if (itemId == -1)
+      // RecyclerView.NO_POSITION is the item id the context menu stores when the holder was not
+      // bound. Such items go to the superclass.
+      if (itemId == RecyclerView.NO_POSITION)
          retval = super.onContextItemSelected(item);
       else
          switch (item.getGroupId())
@@ -231,7 +231,7 @@ public class Gallery142276 extends MivorioActivity implements OnItemClickListene
       if (themeStyle == -1)
          themeStyle = ThemeResolver.getThemeStyle(this);
       setToolbarTitle(R.string.Gallery142276_activity_title);
-      recyclerView = (RecyclerView) findViewById(R.id.recycler);
+      recyclerView = findViewById(R.id.recycler);
       if (recyclerView != null)
       {
          WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -274,7 +274,7 @@ public class Gallery142276 extends MivorioActivity implements OnItemClickListene
       recyclerView.setAdapter(photoAdapter);
    }
 
-   AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+   AdLoader.loadContentAd(this, findViewById(R.id.contentAdLayout));
 }
 
 @Override
@@ -356,7 +356,7 @@ private Uri copyAssetToPictures(int index, boolean savingWallpaper)
          File dir;
          // getExternalStoragePublicDirectory exists from API 8. Older devices get the Pictures
          // path built by hand.
-         if (Build.VERSION.SDK_INT >= 8)
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
             dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Tarzan Wallpapers");
          else
             dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Tarzan Wallpapers");
@@ -484,7 +484,7 @@ private void setAsWallpaper(int contextItemIndex)
    {
       // From API 9, or when the helper asks for the chooser, the image is copied to Pictures and
       // offered to other apps. Otherwise it goes straight to WallpaperManager.
-      if ((Build.VERSION.SDK_INT >= 9) || WallpaperHelper.useSetAsChooser())
+      if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperHelper.useSetAsChooser())
          copyToPictures = true;
 
       if (copyToPictures)
@@ -543,7 +543,6 @@ private void setAsWallpaper(int contextItemIndex)
                   // NEW_TASK is set on the chooser intent itself, after createChooser wraps the
                   // original.
                   intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                  getActivityTitleForAnalytics();
                   try
                   {
                      startActivity(intent);
@@ -572,7 +571,6 @@ private void setAsWallpaper(int contextItemIndex)
                                   } finally {
                                      s.close();
                                   }
-                                  getActivityTitleForAnalytics();
                                } catch (IOException e2) {
                                   wallpaperSetPending = false;
                                   Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -600,7 +598,6 @@ private void setAsWallpaper(int contextItemIndex)
                } finally {
                   s.close();
                }
-               getActivityTitleForAnalytics();
             } catch (IOException e) {
                wallpaperSetPending = false;
                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -784,7 +781,7 @@ public void onBackPressed()
             if (wallpaperSupported || shareSupported)
                itemView.setOnCreateContextMenuListener(this);
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
             if (thumbnail != null)
                thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
          }

@@ -19,7 +19,7 @@ public class Gallery142276_Content extends MivorioActivity
 
       int index = getIntent().getIntExtra("index_position", 0);
       String[] photoFiles = getResources().getStringArray(R.array.Gallery142276_photo_files);
-      ImageView photo = (ImageView) findViewById(R.id.photo);
+      ImageView photo = findViewById(R.id.photo);
       if ((photo != null) && (index >= 0) && (index < photoFiles.length))
       {
          // The same folder path as Gallery142276.getPhotoPath.
