@@ -18,15 +18,14 @@ final class AnimationStarter implements Runnable {
   @Override
   public final void run() {
     View view = viewRef.get();
-    Animation anim = this.animation;
 
     // Skips the run when the view was collected or no animation was given.
-    if (view == null || anim == null)
+    if (view == null || animation == null)
       return;
 
     if (view.getVisibility() == View.GONE)
       return;
 
-    view.startAnimation(anim);
+    view.startAnimation(animation);
   }
 }
